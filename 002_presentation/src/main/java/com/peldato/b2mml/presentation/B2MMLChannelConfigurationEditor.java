@@ -19,9 +19,9 @@ import com.peldato.resource.ResourceString;
 import com.peldato.resource.Resources;
 import com.peldato.util.container.Value2StringPair;
 import com.peldato.util.text.Password;
-import com.jgoodies.layout.layout.ColumnSpec;
-import com.jgoodies.layout.layout.FormSpecs;
-import com.jgoodies.layout.layout.RowSpec;
+import com.jgoodies.forms.layout.ColumnSpec;
+import com.jgoodies.forms.layout.FormSpecs;
+import com.jgoodies.forms.layout.RowSpec;
 
 import java.util.Arrays;
 
