@@ -23,6 +23,7 @@ import com.jgoodies.forms.layout.ColumnSpec;
 import com.jgoodies.forms.layout.FormSpecs;
 import com.jgoodies.forms.layout.RowSpec;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.swing.JComponent;
@@ -238,9 +239,9 @@ public class B2MMLChannelConfigurationEditor extends GuiTabbedPane
       
       // String.split drops trailing empty strings, which undoes the trailing "\n" added in
       // setEditorValue: ["a","b"] becomes "a\nb\n" and then ["a","b"] again. Blank lines in the
-      // middle stay as "" entries. An empty text area gives [""], a single empty rule, not an
-      // empty list.
-      value.setConverterRules(Arrays.asList(converterConfiguration.getValue().split("\n")));
+      // middle stay as "" entries. An empty text area gives an empty list.
+      value.setConverterRules(converterConfiguration.getValue().isEmpty() ? new ArrayList<String>()
+            : Arrays.asList(converterConfiguration.getValue().split("\n")));
       value.setIdocType(idocType.getValue());
       value.setIdocFileNamePattern(idocFileNamePattern.getValue());
       value.setIdocRootElementIsGeneric(idocRootElementIsGeneric.getValue());
@@ -257,7 +258,8 @@ public class B2MMLChannelConfigurationEditor extends GuiTabbedPane
       value.setB2mmlTargetPostType((B2MMLChannelConfiguration.PostType)b2mmlTargetPostType.getValue());
       value.setB2mmlTargetClientCertificateAlias(b2mmlTargetClientCertificateAlias.getValue());
       value.setB2mmlUseConverter(b2mmlUseConverter.isSelected());
-      value.setB2MMLTransformations(Arrays.asList(b2mmlTransformations.getValue().split("\n")));
+      value.setB2MMLTransformations(b2mmlTransformations.getValue().isEmpty() ? new ArrayList<String>()
+            : Arrays.asList(b2mmlTransformations.getValue().split("\n")));
 
       value.setSoapResponseGenerator(soapResponseGenerator.getValue());
       value.setXmlElementMapping(xmlElementMapping.getValue());
