@@ -98,19 +98,18 @@ public class B2MMLConfigConfiguration extends AbstractConfiguration {
 
     /**
      * Decodes with the platform default charset and ends every line with "\n". Failures are not
-     * thrown; the exception text is appended to the result instead.
+     * thrown; a resource that is missing or cannot be read gives an empty result, which is skipped.
      */
     StringBuilder loadResource(String resourceName) {
         StringBuilder sb = new StringBuilder();
-        try {
-            BufferedReader sr = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(resourceName)));
+        try (BufferedReader sr = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(resourceName)))) {
             String line = sr.readLine();
             while (line != null) {
                 sb.append(line + "\n");
                 line = sr.readLine();
             }
         } catch (Exception e) {
-            sb.append("Exception (" + resourceName + "): " + e);
+            sb.setLength(0);
         }
         return sb;
     }
