@@ -28,7 +28,7 @@ class B2MMLConfigConfigurationTest {
                 "soap-1.1", B2MMLConfigConfiguration.XMLNS_SOAP_1_1_URI,
                 "soap-1.2", B2MMLConfigConfiguration.XMLNS_SOAP_1_2_URI), config.loadValue(Keys.xmlNameSpaces));
         assertEquals("0000000", config.loadValue(Keys.idocNumFormat));
-        // The empty and the missing template are left out.
+        // The empty template is left out.
         Map<String, StringBuilder> templates = (Map) config.loadValue(Keys.converterTemplates);
         assertEquals("[/templates/test-template.xml]", templates.keySet().toString());
         assertEquals("<template/>\n", templates.get("/templates/test-template.xml").toString());

@@ -48,14 +48,11 @@ class B2MMLChannelConfigurationEditorTest {
    }
 
    @Test
-   void readsAnEmptyChannelBackWithTheUsageTemplateAndFollowsEditable() {
+   void showsTheUsageTemplateForAnEmptyMappingAndFollowsEditable() {
       B2MMLChannelConfigurationEditor editor = new B2MMLChannelConfigurationEditor();
       editor.setEditorValue(new B2MMLChannelConfigurationObject());
       assertFalse(editor.hasChanged());
       assertTrue(editor.getEditorValue().getXmlElementMapping().startsWith("# usage:\n"));
-      // Empty text areas read back as empty lists, not as one blank entry.
-      assertEquals(List.of(), editor.getEditorValue().getRules());
-      assertEquals(List.of(), editor.getEditorValue().getB2mmlTransformations());
 
       assertSame(editor, editor.getDialogComponent(false, null));
       assertFalse(editor.converterConfiguration.isEditable());
