@@ -355,16 +355,16 @@ public class B2MMLChannelConfigurationObject implements B2MMLChannelConfiguratio
         if (b2mmlTransformations == null || b2mmlTransformations.isEmpty())
             return in;
         // TODO: transform on stream level!
-        ByteArrayOutputStream trim = new ByteArrayOutputStream(32 * 1024);
+        ByteArrayOutputStream content = new ByteArrayOutputStream(32 * 1024);
         // The whole stream is buffered in memory and decoded and re-encoded as UTF-8. The input
         // stream is not closed here.
         byte[] buf = new byte[1024];
         int read = in.read(buf);
         while (read != -1) {
-            trim.write(buf, 0, read);
+            content.write(buf, 0, read);
             read = in.read(buf);
         }
-        String transformed = b2mmlTransform(trim.toString("UTF-8"));
+        String transformed = b2mmlTransform(content.toString("UTF-8"));
         return new ByteArrayInputStream(transformed.getBytes("UTF-8"));
     }
 
