@@ -69,8 +69,7 @@ public class B2MMLConfigConfiguration extends AbstractConfiguration {
         {
             String idocNumFormat = (String) loadValue(Keys.idocNumFormat);
             if (idocNumFormat == null || idocNumFormat.isEmpty()) {
-                idocNumFormat = "0000000";
-                setValue(Keys.idocNumFormat, idocNumFormat);
+                setValue(Keys.idocNumFormat, "0000000");
             }
         }
 
