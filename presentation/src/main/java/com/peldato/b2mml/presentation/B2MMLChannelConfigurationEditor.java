@@ -25,6 +25,7 @@ import com.jgoodies.forms.layout.RowSpec;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JComponent;
 
@@ -240,8 +241,7 @@ public class B2MMLChannelConfigurationEditor extends GuiTabbedPane
       // String.split drops trailing empty strings, which undoes the trailing "\n" added in
       // setEditorValue: ["a","b"] becomes "a\nb\n" and then ["a","b"] again. Blank lines in the
       // middle stay as "" entries. An empty text area gives an empty list.
-      value.setConverterRules(converterConfiguration.getValue().isEmpty() ? new ArrayList<String>()
-            : Arrays.asList(converterConfiguration.getValue().split("\n")));
+      value.setConverterRules(lines(converterConfiguration));
       value.setIdocType(idocType.getValue());
       value.setIdocFileNamePattern(idocFileNamePattern.getValue());
       value.setIdocRootElementIsGeneric(idocRootElementIsGeneric.getValue());
@@ -258,14 +258,17 @@ public class B2MMLChannelConfigurationEditor extends GuiTabbedPane
       value.setB2mmlTargetPostType((B2MMLChannelConfiguration.PostType)b2mmlTargetPostType.getValue());
       value.setB2mmlTargetClientCertificateAlias(b2mmlTargetClientCertificateAlias.getValue());
       value.setB2mmlUseConverter(b2mmlUseConverter.isSelected());
-      value.setB2MMLTransformations(b2mmlTransformations.getValue().isEmpty() ? new ArrayList<String>()
-            : Arrays.asList(b2mmlTransformations.getValue().split("\n")));
+      value.setB2MMLTransformations(lines(b2mmlTransformations));
 
       value.setSoapResponseGenerator(soapResponseGenerator.getValue());
       value.setXmlElementMapping(xmlElementMapping.getValue());
       value.setWSDL(wsdl.getValue());
       
       return value;
+   }
+   static List<String> lines(GuiTextArea area) {
+      String text = area.getValue();
+      return text.isEmpty() ? new ArrayList<String>() : Arrays.asList(text.split("\n"));
    }
    public void setChanged(boolean changed) {
       this.changed = changed;
